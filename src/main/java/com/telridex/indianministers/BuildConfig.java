@@ -1,0 +1,5 @@
+package com.telridex.indianministers;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
