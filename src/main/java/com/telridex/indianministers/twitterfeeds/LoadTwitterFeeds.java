@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.telridex.indianministers.entity.MinisterEntity;
 import com.telridex.indianministers.entity.TwitterEntity;
+import com.telridex.indianministers.util.WebPath;
 import com.telsano.indianministers.db.DataCacheDbProcess;
 
 import java.io.BufferedReader;
@@ -55,7 +56,7 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 		InputStream inputStream = null;
 		String result = "";
 		httpclient = new DefaultHttpClient(new BasicHttpParams());
-		HttpPost httppost = new HttpPost("https://api.twitter.com/oauth2/token");
+		HttpPost httppost = new HttpPost(WebPath.twitterApi() + "/oauth2/token");
 		String consumerkey = "YOUR_TWITTER_CONSUMER_KEY";
 		String consumersecret = "YOUR_TWITTER_CONSUMER_SECRET";
 		String apicredentials = consumerkey + ":" + consumersecret;
@@ -76,7 +77,7 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 		}
 		String bearer_token = new JSONObject(sb.toString()).getString("access_token");
 		httpclient = new DefaultHttpClient(new BasicHttpParams());
-		String URL = "https://api.twitter.com/1.1/statuses/user_timeline.json?screen_name=" + ministerEntity.twitterId
+		String URL = WebPath.twitterApi() + "/1.1/statuses/user_timeline.json?screen_name=" + ministerEntity.twitterId
 				+ "&include_rts=1&count=20";
 
 		android.util.Log.e("id", id + "<>");
@@ -133,13 +134,13 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 			}
 			String json = feed();
 			android.util.Log.e("json", json + "<>");
+			mTwitterEntities = new TwitterFeedsJson(json).parse();
 			// Only the unanchored first page is cached, so the stored copy is always the newest
-			// page fetched.
+			// page fetched. It is parsed first, so an error answer never replaces it.
 			if (id.equals("0")&&json!=null&&!json.isEmpty()) 
 			{
 				 dbProcess.insertFeeds(ministerEntity.twitterId, json);
 			}
-			mTwitterEntities = new TwitterFeedsJson(json).parse();
 
 		}
 		catch (Exception e)

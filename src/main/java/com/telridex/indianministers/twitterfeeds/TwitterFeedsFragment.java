@@ -25,6 +25,7 @@ import com.telridex.indianministers.imgutil.ImageFetcher;
 import com.telridex.indianministers.util.AndroidUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
@@ -136,7 +137,11 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 		mTwitterEntities = data;
 		if (mTwitterEntities != null)
 		{
-			mWholeTwitterEntities.addAll(mTwitterEntities);
+			// Newer tweets go to the front, so upid and downid stay the newest and oldest ids.
+			if (DIRECTION == UP)
+				mWholeTwitterEntities.addAll(0, mTwitterEntities);
+			else
+				mWholeTwitterEntities.addAll(mTwitterEntities);
 			mHandler.post(mRunnable);
 		}else
 		{
@@ -169,6 +174,10 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 				upid = mWholeTwitterEntities.get(0).id;
 				downid = mWholeTwitterEntities.get(mWholeTwitterEntities.size()-1).id;
 			}
+					// addItem puts each UP row at the top, so they go in oldest first and the
+					// newest ends on top.
+					if (DIRECTION == UP)
+						Collections.reverse(mTwitterEntities);
 					for (TwitterEntity mTwitterEntity : mTwitterEntities)
 						{
 							addItem(mTwitterEntity);
@@ -261,6 +270,11 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 				@Override
 				public void run()
 				{
+					// Cached rows come only with a first load, which a refresh or the bottom
+					// repeats while nothing has loaded, so they replace the rows shown, newest on top.
+					mContainer.removeAllViewsInLayout();
+					if (DIRECTION == UP)
+						Collections.reverse(mTEntities);
 					for (TwitterEntity mTwitterEntity : mTEntities)
 					{
 						addItem(mTwitterEntity);
