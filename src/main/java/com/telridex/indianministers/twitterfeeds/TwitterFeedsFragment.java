@@ -174,14 +174,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 				upid = mWholeTwitterEntities.get(0).id;
 				downid = mWholeTwitterEntities.get(mWholeTwitterEntities.size()-1).id;
 			}
-					// addItem puts each UP row at the top, so they go in oldest first and the
-					// newest ends on top.
-					if (DIRECTION == UP)
-						Collections.reverse(mTwitterEntities);
-					for (TwitterEntity mTwitterEntity : mTwitterEntities)
-						{
-							addItem(mTwitterEntity);
-						}
+					addItems(mTwitterEntities);
 					// Reached only from the non-null branch of onLoadFinished; the null branch
 					// resets the same state itself.
 					LOADING = false;
@@ -192,6 +185,20 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 	};
 			
 	
+	/**
+	 * addItem puts each UP row at the top, so an UP load's rows go in oldest first and the newest
+	 * ends on top.
+	 */
+	void addItems(ArrayList<TwitterEntity> mEntities)
+	{
+		if (DIRECTION == UP)
+			Collections.reverse(mEntities);
+		for (TwitterEntity mTwitterEntity : mEntities)
+		{
+			addItem(mTwitterEntity);
+		}
+	}
+
 	public void addItem(TwitterEntity mTwitterEntity)
 	{
 		// Each tweet gets its own inflated row, plus one image view per media URL.
@@ -273,12 +280,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 					// Cached rows come only with a first load, which a refresh or the bottom
 					// repeats while nothing has loaded, so they replace the rows shown, newest on top.
 					mContainer.removeAllViewsInLayout();
-					if (DIRECTION == UP)
-						Collections.reverse(mTEntities);
-					for (TwitterEntity mTwitterEntity : mTEntities)
-					{
-						addItem(mTwitterEntity);
-					}
+					addItems(mTEntities);
 					
 				}
 			});
