@@ -76,6 +76,8 @@ public class FrontActvity extends ActionBarActivity {
 	@Override
 	public void onDestroy() {
 	    super.onDestroy();
+	    // A splash left within its 2 seconds opens nothing.
+	    handler.removeCallbacksAndMessages(null);
 	    unregisterReceiver(receiver);
 	}
 }

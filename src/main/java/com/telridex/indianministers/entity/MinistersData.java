@@ -29,8 +29,7 @@ public class MinistersData {
 			+ "Forest & Climate Change and MOS for Parliamentary Affairs; Government of India.",
 			"https://pbs.twimg.com/profile_images/474417171586482176/6lh06lnj_bigger.jpeg",
 			"PrakashJavdekar"),
-	radhamohan = new MinisterEntity("Radhamohan", "Minister of State (IC) Information & Broadcasting, MOS (IC) for Environment, "
-			+ "Forest & Climate Change and MOS for Parliamentary Affairs; Government of India.",
+	radhamohan = new MinisterEntity("Radhamohan", "Union Minister of Agriculture, Government of India.",
 			"https://pbs.twimg.com/profile_images/472623088148836352/gvP_Y5Rr_bigger.jpeg",
 			"RadhamohanBJP"),
 	dharmendraPradhan = new MinisterEntity("dharmendraPradhan", "Minister of State(Independent Charge) Petroleum & Natural Gas. "

@@ -28,6 +28,7 @@ public class ListMinistersFragment extends Fragment
 	TwitterAdapter mTwitterAdapter;
 	Handler mHandler;
 	MinisterEntity[] ministerEntities;
+	String mSearchText;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState)
@@ -82,7 +83,10 @@ public class ListMinistersFragment extends Fragment
 		public void onTextChanged(final CharSequence s, int start, int before, int count)
 		{
 			// Each text change filters on a new thread, and the result is posted through mHandler
-			// because the adapter may only be changed on the main thread.
+			// because the adapter may only be changed on the main thread. Threads may finish in any
+			// order, so only the result for the latest text is shown.
+			final String text = s.toString().toLowerCase();
+			mSearchText = text;
 			new Thread(new Runnable()
 			{
 
@@ -94,7 +98,7 @@ public class ListMinistersFragment extends Fragment
 					{
 						// Case-insensitive prefix match on the name. Empty text matches every
 						// minister, which restores the full list.
-						if (MinistersData.data[i].name.toLowerCase().startsWith(s.toString().toLowerCase()))
+						if (MinistersData.data[i].name.toLowerCase().startsWith(text))
 							ministersSearchEntities.add(MinistersData.data[i]);
 
 					}
@@ -105,6 +109,8 @@ public class ListMinistersFragment extends Fragment
 						@Override
 						public void run()
 						{
+							if (!text.equals(mSearchText))
+								return;
 							mTwitterAdapter.setMinisterEntities(mEntities);
 							mTwitterAdapter.notifyDataSetChanged();
 

@@ -75,6 +75,7 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 		{
 			sb.append(line + "\n");
 		}
+		httpclient.getConnectionManager().shutdown();
 		String bearer_token = new JSONObject(sb.toString()).getString("access_token");
 		httpclient = new DefaultHttpClient(new BasicHttpParams());
 		String URL = WebPath.twitterApi() + "/1.1/statuses/user_timeline.json?screen_name=" + ministerEntity.twitterId
@@ -107,6 +108,7 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 		{
 			sb.append(line + "\n");
 		}
+		httpclient.getConnectionManager().shutdown();
 		result = sb.toString();
 
 		return result;
@@ -116,9 +118,10 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 	public ArrayList<TwitterEntity> loadInBackground()
 	{
 		ArrayList<TwitterEntity> mTwitterEntities = null;
+		DataCacheDbProcess dbProcess = null;
 		try
 		{
-			DataCacheDbProcess dbProcess = new DataCacheDbProcess(getContext());
+			dbProcess = new DataCacheDbProcess(getContext());
 			// id "0" marks the first load, so the cached feed is shown at once and then refreshed.
 			if (id.equals("0"))
 			{
@@ -149,6 +152,11 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 			// nothing added.
 			android.util.Log.e("exc", e.toString());
 			mTwitterEntities = null;
+		}
+		finally
+		{
+			if (dbProcess != null)
+				dbProcess.close();
 		}
 		return mTwitterEntities;
 	}

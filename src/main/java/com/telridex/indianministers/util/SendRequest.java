@@ -62,6 +62,7 @@ public class SendRequest {
 	public InputStream getPageInputStream(List<NameValuePair> nvp)
 			throws Exception {
 		HttpResponse res = null;
+		Exception error = null;
 		MultipartEntity reqEntity = new MultipartEntity(
 				HttpMultipartMode.BROWSER_COMPATIBLE);
 		try {
@@ -78,12 +79,16 @@ public class SendRequest {
 					res = httpclient.execute(httppost);
 					break;
 				} catch (Exception e) {
+					error = e;
 				}
 			}
 
 		} catch (Exception e) {
+			error = e;
 		}
-		// If all three attempts throw, res is still null and this line throws.
+		// When no attempt succeeds, the last error is thrown.
+		if (res == null)
+			throw error;
 		return res.getEntity().getContent();
 	}
 }

@@ -8,7 +8,7 @@ public class DataCacheDbProcess {
 	private IndianMinistersDb mDb;
 	
 	/**
-	 * Opens a writable database now; finalize closes it only when collected.
+	 * Opens a writable database now; close, or else finalize, closes it.
 	 */
 	public DataCacheDbProcess(Context context){
 		mDb = new IndianMinistersDb(context);
@@ -23,6 +23,7 @@ public class DataCacheDbProcess {
 		if(cursor.moveToNext()){
 			json = cursor.getString(cursor.getColumnIndex(DataCacheContract.KEY_JSON));
 		}
+		cursor.close();
 		return json;
 	}
 	
@@ -34,6 +35,9 @@ public class DataCacheDbProcess {
 		mDb.replace(DataCacheContract.TABLE_CACHE, null, initialValues);
 	}
 
+	public void close(){
+		mDb.close();
+	}
 	
 	@Override
 	protected void finalize() throws Throwable {
