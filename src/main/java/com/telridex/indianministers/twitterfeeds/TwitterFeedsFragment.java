@@ -187,12 +187,15 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 	
 	/**
 	 * addItem puts each UP row at the top, so an UP load's rows go in oldest first and the newest
-	 * ends on top.
+	 * ends on top. They are reversed in a copy, as the loader keeps the list it delivered.
 	 */
 	void addItems(ArrayList<TwitterEntity> mEntities)
 	{
 		if (DIRECTION == UP)
+		{
+			mEntities = new ArrayList<TwitterEntity>(mEntities);
 			Collections.reverse(mEntities);
+		}
 		for (TwitterEntity mTwitterEntity : mEntities)
 		{
 			addItem(mTwitterEntity);
