@@ -52,22 +52,19 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 	public String feed() throws Exception
 	{
 
-		DefaultHttpClient httpclient = null;
-		InputStream inputStream = null;
-		String result = "";
-		httpclient = new DefaultHttpClient(new BasicHttpParams());
+		DefaultHttpClient httpclient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost httppost = new HttpPost(WebPath.twitterApi() + "/oauth2/token");
 		String consumerkey = "YOUR_TWITTER_CONSUMER_KEY";
 		String consumersecret = "YOUR_TWITTER_CONSUMER_SECRET";
 		String apicredentials = consumerkey + ":" + consumersecret;
-		// Flag 2 is Base64.NO_WRAP, which keeps the header value on one line.
-		String authorization = "Basic " + Base64.encodeToString(apicredentials.getBytes(), 2);
+		// NO_WRAP keeps the header value on one line.
+		String authorization = "Basic " + Base64.encodeToString(apicredentials.getBytes(), Base64.NO_WRAP);
 		httppost.setHeader("Authorization", authorization);
 		httppost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 		httppost.setEntity(new StringEntity("grant_type=client_credentials"));
 		HttpResponse response = httpclient.execute(httppost);
 		HttpEntity entity = response.getEntity();
-		inputStream = entity.getContent();
+		InputStream inputStream = entity.getContent();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 		StringBuilder sb = new StringBuilder();
 		String line = null;
@@ -109,9 +106,7 @@ public class LoadTwitterFeeds extends AsyncTaskLoader<ArrayList<TwitterEntity>>
 			sb.append(line + "\n");
 		}
 		httpclient.getConnectionManager().shutdown();
-		result = sb.toString();
-
-		return result;
+		return sb.toString();
 	}
 
 	@Override
