@@ -39,7 +39,7 @@ public class BottomCustomScroll extends ScrollView{
 		
 		
 		// The bottom of the last child marks the end of the scrollable content.
-		View view = (View) getChildAt(getChildCount() - 1);
+		View view = getChildAt(getChildCount() - 1);
 
 		   // diff is 0 exactly at the bottom. For example, a bottom of 1500 with height 800 and
 		   // scrollY 700 gives 0. Every scroll event that lands on 0 fires onBottom again.

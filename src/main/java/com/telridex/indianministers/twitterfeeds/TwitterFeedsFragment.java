@@ -125,7 +125,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 	public Loader<ArrayList<TwitterEntity>> onCreateLoader(int id, Bundle args)
 	{
 		LOADING = true;
-		((BaseActivity) getActivity()).setProgressBarIndeterminateVisibility(true);
+		getActivity().setProgressBarIndeterminateVisibility(true);
 		// The loader captures the direction and paging id at creation, so DIRECTION must be set
 		// before restartLoader is called.
 		return DIRECTION==UP?new LoadTwitterFeeds(getActivity(), ministerEntity, upid, DIRECTION, TwitterFeedsFragment.this):new LoadTwitterFeeds(getActivity(), ministerEntity, downid, DIRECTION, TwitterFeedsFragment.this);
@@ -147,7 +147,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 		{
 			LOADING = false;
 			mPullToRefreshLayout.setRefreshComplete();
-			((BaseActivity) getActivity()).setProgressBarIndeterminateVisibility(false);
+			getActivity().setProgressBarIndeterminateVisibility(false);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 					// resets the same state itself.
 					LOADING = false;
 					mPullToRefreshLayout.setRefreshComplete();
-					((BaseActivity) getActivity()).setProgressBarIndeterminateVisibility(false);
+					getActivity().setProgressBarIndeterminateVisibility(false);
 
 		}
 	};

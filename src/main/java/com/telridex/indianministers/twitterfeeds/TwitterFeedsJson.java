@@ -20,7 +20,7 @@ public class TwitterFeedsJson
 	 */
 	public TwitterFeedsJson(String json) throws Exception
 	{
-		datavalues = new JSONArray(json.toString());
+		datavalues = new JSONArray(json);
 	}
 
 	public ArrayList<TwitterEntity> parse() throws Exception
