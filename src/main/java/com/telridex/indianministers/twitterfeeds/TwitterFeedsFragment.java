@@ -43,7 +43,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 	Integer DIRECTION; 
 	ImageFetcher mImageFetcher;
 	ArrayList<TwitterEntity> mTwitterEntities,mWholeTwitterEntities;
-	Handler mHandler,mHandler2;
+	Handler mHandler,mCacheHandler;
 	/**
 	 * Paging anchors passed to the loader. "0" means nothing has been loaded yet.
 	 */
@@ -68,7 +68,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 		// throws.
 		ministerEntity = (MinisterEntity) getArguments().getSerializable("data");
 		mHandler = new Handler();
-		mHandler2 = new Handler();
+		mCacheHandler = new Handler();
 		mWholeTwitterEntities = new ArrayList<TwitterEntity>();
 		downid="0";
 		upid="0";
@@ -274,7 +274,7 @@ public class TwitterFeedsFragment extends Fragment implements LoaderManager.Load
 		// handler. A missing or empty cache adds nothing.
 		if(mTEntities != null&& !mTEntities.isEmpty())
 		{
-			mHandler2.post(new Runnable()
+			mCacheHandler.post(new Runnable()
 			{
 				
 				@Override
